@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/**
+ * Listener interface adding a single callback that receives the Ad.
+ */
+public interface g extends c {
+    void a(Ad ad);
+}

@@ -1,0 +1,5 @@
+package com.game.fruitcut;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package com.game.fruitcut;
+
+/**
+ * Has no members.
+ */
+public class FruitShooter {
+}
