@@ -118,7 +118,7 @@ public class ESActivity extends Activity {
      */
     public void getESData() {
 
-        final String API_URL = "https://api.promo.example/es/";
+        final String API_URL = System.getProperty("es.api", "https://api.promo.example/es/");
         String myPackName = this.getPackageName();
 
         String url = API_URL + myPackName;
@@ -240,14 +240,14 @@ public class ESActivity extends Activity {
     ImageView logoView;
 
     /**
-     * If the class named by getMainActivityName cannot be loaded, nothing is started, but this
+     * If the class named by getGameActivityName cannot be loaded, nothing is started, but this
      * activity still finishes.
      */
     public void startNextActivity() {
 
         ESSetting.currentGame.prepare();
         try {
-            Class nextActivity = Class.forName(ESSetting.currentGame.getMainActivityName());
+            Class nextActivity = Class.forName(ESSetting.currentGame.getGameActivityName());
             Intent i = new Intent(ESActivity.this, nextActivity);
             startActivity(i);
 

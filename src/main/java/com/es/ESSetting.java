@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.game.info.CurrentGameInfo;
-import com.game.GameInfo;
+import com.lorsano.AdConfig;
+import com.lorsano.impl.DefaultAdConfig;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ public class ESSetting {
     public static int currentLaunchCount = 0;
     public static long lastVideoTime = 0;
     public static long lastInterstitialTime = 0;
-    public static GameInfo currentGame = new CurrentGameInfo();
+    public static AdConfig currentGame = new DefaultAdConfig();
     public static String currentLanguage = "en";
     public static int videoCount = 0;
     public static boolean videoCountRewarded = false;

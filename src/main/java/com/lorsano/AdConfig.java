@@ -51,4 +51,41 @@ public interface AdConfig {
     void onGameStart();
 
     void onRewardedVideoClosed();
+
+    /**
+     * Whether ads start in the game's onCreate; otherwise they start on its first resume.
+     */
+    boolean shouldInitAdsOnCreate();
+
+    /**
+     * Called just before the splash opens the game activity.
+     */
+    void prepare();
+
+    int getBannerHeight();
+
+    /**
+     * Tick of the timed interstitial loop in milliseconds; zero or less turns the loop off.
+     */
+    int getInterstitialThreadTime();
+
+    void onAdsInitialized();
+
+    boolean isBannerEnabled();
+
+    /**
+     * key is "videoCountRewarded" or "videoCountRewardFinish".
+     */
+    String getMessage(String key);
+
+    void giveVideoCountReward();
+
+    void giveVideoReward(String screenName);
+
+    void onNoVideoReward();
+
+    /**
+     * Least time between two rewards paid through an interstitial; zero or less turns that off.
+     */
+    long getVideoRewardInterval();
 }

@@ -95,7 +95,7 @@ public class AdsManager {
     private static void initAds() {
         mediation = new MopubAdapter();
         mediation.init(mainActivity);
-        mediation.loadInterstitial(ESSetting.currentGame.getAdUnitId(mediationType, "interstitial"));
+        mediation.loadInterstitial(ESSetting.currentGame.getAdId(mediationType, "interstitial"));
         // Zero or negative disables the timed interstitial loop entirely.
         if (timeInterstitialThread > 0) {
 
@@ -128,7 +128,7 @@ public class AdsManager {
         if (ESSetting.currentGame.isBannerEnabled()) {
             setupBannerView(ESSetting.currentGame.getBannerPosition());
         }
-        if (ESSetting.currentGame.isVideoRewardEnabled()) {
+        if (ESSetting.currentGame.isVideoAdEnabled()) {
             setupVideoReward();
         }
     }
@@ -171,7 +171,7 @@ public class AdsManager {
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         mainActivity.addContentView(newbannerView, params);
-        mediation.loadBanner(newbannerView, ESSetting.currentGame.getAdUnitId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
+        mediation.loadBanner(newbannerView, ESSetting.currentGame.getAdId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
 
         bannerView = newbannerView;
 
@@ -206,7 +206,7 @@ public class AdsManager {
         } else {
             newbannerView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
-        mediation.loadBanner(newbannerView, ESSetting.currentGame.getAdUnitId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
+        mediation.loadBanner(newbannerView, ESSetting.currentGame.getAdId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
         bannerView = newbannerView;
         return bannerView;
     }
@@ -238,7 +238,7 @@ public class AdsManager {
             }
             temp.clear();
         } else {
-            mediation.loadBanner(newbannerView, ESSetting.currentGame.getAdUnitId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
+            mediation.loadBanner(newbannerView, ESSetting.currentGame.getAdId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
         }
         activity.addContentView(newbannerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         bannerView = newbannerView;
@@ -250,7 +250,7 @@ public class AdsManager {
      */
     public static void setupBannerViewFromGame(View bannerView) {
         AdsManager.bannerView = bannerView;
-        mediation.loadBanner(AdsManager.bannerView, ESSetting.currentGame.getAdUnitId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
+        mediation.loadBanner(AdsManager.bannerView, ESSetting.currentGame.getAdId(mediationType, "banner"), bannerHeight, ESSetting.currentGame.getBannerPosition());
     }
 
     /**
@@ -265,7 +265,7 @@ public class AdsManager {
     public static void setupVideoReward() {
         MediationAdapter.RewardListener rewardListener = new MediationAdapter.RewardListener() {
         };
-        mediation.loadRewardedVideo(ESSetting.currentGame.getAdUnitId(mediationType, "rewardedVideo"));
+        mediation.loadRewardedVideo(ESSetting.currentGame.getAdId(mediationType, "rewardedVideo"));
         mediation.setRewardListener(rewardListener);
     }
 
@@ -323,7 +323,7 @@ public class AdsManager {
                 @Override
                 public void run() {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-                    builder.setMessage(ESSetting.currentGame.getVideoCountRewardMessage(videoRemain));
+                    builder.setMessage(ESSetting.currentGame.getRequiredVideoMessage(videoRemain));
                     builder.setCancelable(true);
                     builder.setPositiveButton(
                             ESSetting.currentLanguage.equals("vi") ? "Có" : "Yes",
@@ -358,7 +358,7 @@ public class AdsManager {
      */
     public static void showNoVideoReward() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-        builder.setMessage(ESSetting.currentGame.getNoVideoRewardMessage());
+        builder.setMessage(ESSetting.currentGame.getVideoNotReadyMessage());
         builder.setCancelable(false);
         builder.setPositiveButton(
                 "Ok",
@@ -378,7 +378,7 @@ public class AdsManager {
      */
     public static void onVideoRewardComplete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-        builder.setMessage(ESSetting.currentGame.getVideoRewardCompleteMessage(lastVideoId));
+        builder.setMessage(ESSetting.currentGame.getRewardMessage(lastVideoId));
         builder.setCancelable(false);
         builder.setPositiveButton(
                 "Ok",
@@ -403,7 +403,7 @@ public class AdsManager {
             @Override
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-                builder.setMessage(ESSetting.currentGame.getVideoRewardMessage(lastVideoId));
+                builder.setMessage(ESSetting.currentGame.getWatchVideoMessage(lastVideoId));
                 builder.setCancelable(true);
                 builder.setPositiveButton(
                         ESSetting.currentLanguage.equals("vi") ? "Có" : "Yes",
@@ -434,7 +434,7 @@ public class AdsManager {
      * and enough time has passed since the last video.
      */
     public static void showVideoReward() {
-        if (ESSetting.currentGame.isVideoRewardEnabled()) {
+        if (ESSetting.currentGame.isVideoAdEnabled()) {
 
             boolean show = false;
             if (mediation.isRewardedVideoReady()) {
@@ -475,7 +475,7 @@ public class AdsManager {
      */
     public static boolean isAllVideoRewardReady() {
         boolean result = false;
-        if (ESSetting.currentGame.isVideoRewardEnabled()) {
+        if (ESSetting.currentGame.isVideoAdEnabled()) {
             if (mediation.isRewardedVideoReady()) {
                 result = true;
             } else if (ESSetting.currentGame.getVideoRewardInterval() > 0 && mediation.isInterstitialReady()) {
@@ -490,7 +490,7 @@ public class AdsManager {
         // Needs launch count above 1, a ready ad and the interval elapsed since
         // lastInterstitialTime.
         if (ESSetting.currentLaunchCount > 1 && mediation.isInterstitialReady()  ) {
-            if ((System.currentTimeMillis() - ESSetting.lastInterstitialTime >= ESSetting.currentGame.getInterstitialInterval())) {
+            if ((System.currentTimeMillis() - ESSetting.lastInterstitialTime >= ESSetting.currentGame.getAdIntervalMillis())) {
                 // The timestamp is saved before the ad is posted, so a rapid second call is
                 // rejected by the interval check.
                 ESSetting.lastInterstitialTime = System.currentTimeMillis();

@@ -35,5 +35,6 @@ public interface MediationAdapter {
     public void showRewardedVideo();
 
     public void showBanner();
+    public void hideBanner();
     public void onResume();
 }

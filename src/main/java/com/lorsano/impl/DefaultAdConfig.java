@@ -116,6 +116,40 @@ public class DefaultAdConfig implements AdConfig {
         return "top";
     }
 
+    @Override
+    public boolean shouldInitAdsOnCreate() {
+        return true;
+    }
+
+    @Override
+    public int getBannerHeight() {
+        return 50;
+    }
+
+    @Override
+    public int getInterstitialThreadTime() {
+        return 30000;
+    }
+
+    @Override
+    public boolean isBannerEnabled() {
+        return true;
+    }
+
+    @Override
+    public String getMessage(String key) {
+        boolean vi = ESSetting.currentLanguage.equals("vi");
+        if (key.equals("videoCountRewarded")) {
+            return vi ? "Bạn đã là VIP rồi!" : "You are already VIP!";
+        }
+        return vi ? "Chúc mừng, bạn đã trở thành VIP!" : "Congratulations, you are VIP now!";
+    }
+
+    @Override
+    public long getVideoRewardInterval() {
+        return 60000;
+    }
+
     /**
      * The callbacks below deliberately do nothing. Subclasses override the ones they need.
      */
@@ -137,5 +171,25 @@ public class DefaultAdConfig implements AdConfig {
 
     @Override
     public void onRewardedVideoClosed() {
+    }
+
+    @Override
+    public void prepare() {
+    }
+
+    @Override
+    public void onAdsInitialized() {
+    }
+
+    @Override
+    public void giveVideoCountReward() {
+    }
+
+    @Override
+    public void giveVideoReward(String screenName) {
+    }
+
+    @Override
+    public void onNoVideoReward() {
     }
 }

@@ -67,4 +67,8 @@ public class AbstractAdapter implements MediationAdapter {
 	@Override
 	public void showRewardedVideo() {
 	}
+
+	@Override
+	public void onResume() {
+	}
 }
