@@ -111,6 +111,8 @@ public class FruitDrawable extends Model3d implements IDrawAble {
 	public float scale = 1.0f;	
 	
 	public int userData;
+
+	public int _fruitId;
 	
 	public FruitDrawable() {
 		scratchVector = new Vector3(0, 1, 0);
