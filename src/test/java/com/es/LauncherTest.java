@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,6 +38,8 @@ public class LauncherTest {
 
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
+        assertEquals("com.game.fruitcut.GameActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Robolectric.buildActivity(ESActivity.class).setup();
         assertEquals(2, ESSetting.currentLaunchCount);

@@ -171,7 +171,7 @@ public class GameActivity extends AbstractGameActivity implements
 		paseView.findViewById(R.id.pauseview_resume).setOnClickListener(this);
 		paseView.findViewById(R.id.pauseview_retry).setOnClickListener(this);
 		nameView = findViewById(R.id.gameoverview);
-		nameView.findViewById(R.id.username_edit);
+		userNameText = (UsernameEdit) nameView.findViewById(R.id.username_edit);
 		
 
 		initScreenLandscape();

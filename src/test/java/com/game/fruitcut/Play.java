@@ -3,33 +3,58 @@ package com.game.fruitcut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.es.ESActivity;
 import com.es.ESSetting;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: Robolectric hosts the app as a phone would. It launches the launcher activity, lets
- * its timer run and follows the Intent it starts, then plays the script named by -Dplay.script,
- * one action a line, printing what a player would see after each.
+ * its timer run and follows the Intent it starts to the game, then plays the GL thread's part on
+ * a GL10 that answers every call, and the script named by -Dplay.script, one action a line:
+ * <pre>
+ * frames N                 draw N frames
+ * swipe X1 Y1 X2 Y2        a stroke in surface pixels (800x480), sent to the GL view's touch listener
+ * back                     the back key
+ * click VIEW_ID_NAME       a click on a view of the game's layout, e.g. pauseview_resume
+ * </pre>
+ * After each line it prints what a player would see.
  * Run: mvn -q test -Dtest=Play -Dplay.script=FILE
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class Play {
+    static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+            (proxy, method, args) -> {
+                Class<?> r = method.getReturnType();
+                if (r == boolean.class) return Boolean.FALSE;
+                if (r == int.class) return Integer.valueOf(0);
+                return r == float.class ? (Object) Float.valueOf(0) : null;
+            });
+
+    GameActivity game;
 
     @Test
     public void play() throws Exception {
@@ -43,6 +68,89 @@ public class Play {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         say("splash finished: " + splash.get().isFinishing() + ", started: "
                 + (next == null ? "nothing" : next.getComponent().getClassName()));
+        if (next == null) {
+            return;
+        }
+        game = start(next);
+        say("game screen: " + screen());
+        for (String line : script) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            run(line.split("\\s+"));
+            say(line + " -> " + screen());
+        }
+    }
+
+    /** Opens the game from the splash's Intent and does the GL thread's start. */
+    static GameActivity start(Intent intent) {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        game.onSurfaceCreated(GL, null);
+        game.onSurfaceChanged(GL, 800, 480);
+        return game;
+    }
+
+    void run(String[] a) {
+        switch (a[0]) {
+        case "frames":
+            frames(game, Integer.parseInt(a[1]));
+            break;
+        case "swipe":
+            swipe(game, Float.parseFloat(a[1]), Float.parseFloat(a[2]), Float.parseFloat(a[3]), Float.parseFloat(a[4]));
+            break;
+        case "back":
+            game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ShadowLooper.idleMainLooper();
+            break;
+        case "click":
+            game.findViewById(game.getResources().getIdentifier(a[1], "id", game.getPackageName())).performClick();
+            ShadowLooper.idleMainLooper();
+            break;
+        default:
+            say("unknown action: " + a[0]);
+        }
+    }
+
+    static void frames(GameActivity game, int n) {
+        for (int i = 0; i < n; i++) {
+            game.onDrawFrame(GL);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A stroke in ten steps, a frame after each, as a finger moves over the surface. */
+    static void swipe(GameActivity game, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        touch(game, t, MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= 10; i++) {
+            touch(game, t, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+            frames(game, 1);
+        }
+        touch(game, t, MotionEvent.ACTION_UP, x2, y2);
+        frames(game, 1);
+    }
+
+    static void touch(GameActivity game, long t, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0);
+        game.onTouch(game._glSurfaceView, e);
+        e.recycle();
+    }
+
+    /** What a player sees: the screen (adapter id), the game's numbers and the overlays shown. */
+    String screen() {
+        StringBuilder s = new StringBuilder("screen " + game.currentAdapter.id);
+        if (game.currentAdapter instanceof AbstractGameAdapter) {
+            s.append(", score ").append(((AbstractGameAdapter) game.currentAdapter).getScore());
+        }
+        s.append(", overlays [");
+        for (String id : new String[] { "option_view", "share_bt", "music_bt", "shake_bt", "pauseview", "gameoverview" }) {
+            View v = game.findViewById(game.getResources().getIdentifier(id, "id", game.getPackageName()));
+            if (v.isShown()) {
+                s.append(' ').append(id);
+            }
+        }
+        return s.append(" ]").toString();
     }
 
     private static ImageView logo(ESActivity splash) {
@@ -50,7 +158,7 @@ public class Play {
         return (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
-    private static void say(String line) {
+    static void say(String line) {
         System.out.println("> " + line);
     }
 }
