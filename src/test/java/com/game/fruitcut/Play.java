@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.es.ESActivity;
 import com.es.ESSetting;
+import com.game.fruitcut.view3d.FruitDrawable;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -143,7 +144,16 @@ public class Play {
         if (game.currentAdapter instanceof AbstractGameAdapter) {
             s.append(", score ").append(((AbstractGameAdapter) game.currentAdapter).getScore());
         }
-        s.append(", overlays [");
+        FruitDrawable[] snap = new FruitDrawable[32];
+        int n = game.gamecontext.fruitlayer.takeSnap(snap);
+        s.append(", fruits [");
+        for (int i = 0; i < n; i++) {
+            if (snap[i].visiable && !snap[i].touched) {
+                s.append(String.format(" %d@%.0f,%.0f", snap[i]._fruitId, (snap[i].getX() + GameConstant.screenWidth / 2f) * 1.5f,
+                        (GameConstant.screenHeight / 2f - snap[i].getY()) * 1.5f));
+            }
+        }
+        s.append(" ], overlays [");
         for (String id : new String[] { "option_view", "share_bt", "music_bt", "shake_bt", "pauseview", "gameoverview" }) {
             View v = game.findViewById(game.getResources().getIdentifier(id, "id", game.getPackageName()));
             if (v.isShown()) {
