@@ -2,6 +2,8 @@ package com.game.fruitcut;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,6 +14,8 @@ import android.widget.ImageView;
 
 import com.es.ESActivity;
 import com.es.ESSetting;
+import com.es.SplashActivity;
+import com.es.stub.PromoServer;
 import com.game.fruitcut.view3d.FruitDrawable;
 
 import java.lang.reflect.Proxy;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -40,6 +45,9 @@ import org.robolectric.shadows.ShadowLooper;
  * swipe X1 Y1 X2 Y2        a stroke in surface pixels (800x480), sent to the GL view's touch listener
  * back                     the back key
  * click VIEW_ID_NAME       a click on a view of the game's layout, e.g. pauseview_resume
+ * promo JSON IMAGE         (before the launch) serve JSON as the remote config and IMAGE as ${server}/image
+ * dialog positive|negative a button of the dialog on screen
+ * overlay close|accept|image|outside   a tap on the promo overlay
  * </pre>
  * After each line it prints what a player would see.
  * Run: mvn -q test -Dtest=Play -Dplay.script=FILE
@@ -56,16 +64,29 @@ public class Play {
             });
 
     GameActivity game;
+    SplashActivity overlay;
 
     @Test
     public void play() throws Exception {
         String file = System.getProperty("play.script");
         List<String> script = file == null ? new ArrayList<String>() : Files.readAllLines(Paths.get(file));
 
+        for (String line : script) {
+            String[] a = line.trim().split("\\s+");
+            if (a[0].equals("promo")) {
+                PromoServer server = new PromoServer(Paths.get(a[1]), Paths.get(a[2]));
+                System.setProperty("es.api", server.apiUrl());
+                say("config server at " + server.address);
+            }
+        }
         ActivityController<ESActivity> splash = Robolectric.buildActivity(ESActivity.class).setup();
         say("launch " + ESSetting.currentLaunchCount + " counted, logo shown: "
                 + (logo(splash.get()).getDrawable() != null));
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // the splash's ten seconds, with real time for its fetch in the background
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         say("splash finished: " + splash.get().isFinishing() + ", started: "
                 + (next == null ? "nothing" : next.getComponent().getClassName()));
@@ -73,6 +94,7 @@ public class Play {
             return;
         }
         game = start(next);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         say("game screen: " + screen());
         for (String line : script) {
             line = line.trim();
@@ -102,6 +124,19 @@ public class Play {
             break;
         case "back":
             game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ShadowLooper.idleMainLooper();
+            break;
+        case "promo":
+            break;
+        case "dialog":
+            ShadowAlertDialog.getLatestAlertDialog().getButton(a[1].equals("positive") ? DialogInterface.BUTTON_POSITIVE
+                    : DialogInterface.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            break;
+        case "overlay":
+            ViewGroup layout = (ViewGroup) ((ViewGroup) overlay.findViewById(android.R.id.content)).getChildAt(0);
+            int child = a[1].equals("image") ? 0 : a[1].equals("close") ? 1 : a[1].equals("accept") ? 2 : -1;
+            (child < 0 ? layout : layout.getChildAt(child)).performClick();
             ShadowLooper.idleMainLooper();
             break;
         case "click":
@@ -148,9 +183,10 @@ public class Play {
         int n = game.gamecontext.fruitlayer.takeSnap(snap);
         s.append(", fruits [");
         for (int i = 0; i < n; i++) {
-            if (snap[i].visiable && !snap[i].touched) {
-                s.append(String.format(" %d@%.0f,%.0f", snap[i]._fruitId, (snap[i].getX() + GameConstant.screenWidth / 2f) * 1.5f,
-                        (GameConstant.screenHeight / 2f - snap[i].getY()) * 1.5f));
+            float x = (snap[i].getX() + GameConstant.screenWidth / 2f) * 1.5f;
+            float y = (GameConstant.screenHeight / 2f - snap[i].getY()) * 1.5f;
+            if (snap[i].visiable && !snap[i].touched && x >= 0 && x <= 800 && y >= 0 && y <= 480) {
+                s.append(String.format(" %d@%.0f,%.0f", snap[i]._fruitId, x, y));
             }
         }
         s.append(" ], overlays [");
@@ -160,7 +196,28 @@ public class Play {
                 s.append(' ').append(id);
             }
         }
-        return s.append(" ]").toString();
+        s.append(" ]");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            s.append(", dialog \"").append(shadowOf(dialog).getMessage()).append('"');
+        }
+        for (Intent i; (i = shadowOf(game).getNextStartedActivity()) != null;) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(SplashActivity.class.getName())) {
+                overlay = Robolectric.buildActivity(SplashActivity.class, i).setup().get();
+            } else {
+                s.append(", opened ").append(i.getData());
+            }
+        }
+        if (overlay != null) {
+            for (Intent i; (i = shadowOf(overlay).getNextStartedActivity()) != null;) {
+                s.append(", opened ").append(i.getData());
+            }
+            s.append(overlay.isFinishing() ? ", promo overlay closed" : ", promo overlay shown");
+            if (overlay.isFinishing()) {
+                overlay = null;
+            }
+        }
+        return s.toString();
     }
 
     private static ImageView logo(ESActivity splash) {
