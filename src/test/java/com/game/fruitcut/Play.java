@@ -123,8 +123,7 @@ public class Play {
             swipe(game, Float.parseFloat(a[1]), Float.parseFloat(a[2]), Float.parseFloat(a[3]), Float.parseFloat(a[4]));
             break;
         case "back":
-            game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            ShadowLooper.idleMainLooper();
+            back(game);
             break;
         case "promo":
             break;
@@ -140,12 +139,21 @@ public class Play {
             ShadowLooper.idleMainLooper();
             break;
         case "click":
-            game.findViewById(game.getResources().getIdentifier(a[1], "id", game.getPackageName())).performClick();
-            ShadowLooper.idleMainLooper();
+            click(game, game.getResources().getIdentifier(a[1], "id", game.getPackageName()));
             break;
         default:
             say("unknown action: " + a[0]);
         }
+    }
+
+    static void back(GameActivity game) {
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(GameActivity game, int id) {
+        game.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void frames(GameActivity game, int n) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.game.fruitcut.replay.GameReplay;
 import com.game.fruitcut.view3d.FruitDrawable;
@@ -54,13 +53,11 @@ public class PlayJobsTest {
     }
 
     private void back() {
-        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        Play.back(game);
     }
 
     private void click(int id) {
-        game.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Play.click(game, id);
     }
 
     @Test
