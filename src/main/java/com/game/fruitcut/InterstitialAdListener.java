@@ -1,12 +1,14 @@
 package com.game.fruitcut;
 
+import com.facebook.ads.InterstitialAd;
+
 /**
  * Holds the ad it was created for.
  */
 class InterstitialAdListener {
-	final MelverioInterstitialAd ad;
+	final InterstitialAd ad;
 
-	InterstitialAdListener(final MelverioInterstitialAd ad) {
+	InterstitialAdListener(final InterstitialAd ad) {
 		this.ad = ad;
 	}
 }

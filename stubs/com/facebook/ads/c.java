@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a piece of the facebook ad SDK (an ad service, not rebuilt): the callbacks every ad
+ * listener has.
+ */
+package com.facebook.ads;
+
+public interface c {
+    void onError(Ad ad, b error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
