@@ -16,7 +16,9 @@ import com.es.ESActivity;
 import com.es.ESSetting;
 import com.es.SplashActivity;
 import com.es.stub.PromoServer;
+import com.game.fruitcut.menu.GameoverMenu;
 import com.game.fruitcut.view3d.FruitDrawable;
+import com.melverio.game.model.AbstractContext;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -108,6 +110,8 @@ public class Play {
 
     /** Opens the game from the splash's Intent and does the GL thread's start. */
     static GameActivity start(Intent intent) {
+        // a steady 20 frames a second, whatever this machine's speed
+        AbstractContext.debug = true;
         GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         game.onSurfaceCreated(GL, null);
         game.onSurfaceChanged(GL, 800, 480);
@@ -184,8 +188,25 @@ public class Play {
     /** What a player sees: the screen (adapter id), the game's numbers and the overlays shown. */
     String screen() {
         StringBuilder s = new StringBuilder("screen " + game.currentAdapter.id);
-        if (game.currentAdapter instanceof AbstractGameAdapter) {
-            s.append(", score ").append(((AbstractGameAdapter) game.currentAdapter).getScore());
+        if (game.currentAdapter instanceof PipelineHelperAdapter || game.currentAdapter instanceof TaskHelperAdapter) {
+            s.append(" (helper)");
+        }
+        Object a = game.currentAdapter;
+        if (a instanceof AbstractGameAdapter) {
+            s.append(", score ").append(((AbstractGameAdapter) a).getScore());
+        }
+        if (a instanceof ClassicGameAdapter) {
+            s.append(", lives ").append(field(a, ClassicGameAdapter.class, "life"));
+        } else if (a instanceof ZenGameAdapter) {
+            s.append(", time ").append(Math.max(0, (long) Math.ceil(((ZenGameAdapter) a).timer.getTimeLeft() / 1000.0)));
+        } else if (a instanceof TaskGameAdapter) {
+            s.append(", stage ").append(((TaskGameAdapter) a).getStage() + 1);
+        } else if (a instanceof PipelineGameAdapter) {
+            s.append(", belt full ").append(((PipelineGameAdapter) a).lockCount).append("/6");
+        } else if (a == game.gameoverMenu) {
+            s.append(", score ").append(game.gameoverMenu.getScore()).append(", best ")
+                    .append(field(a, GameoverMenu.class, "bestscore"));
+            s.append(Boolean.TRUE.equals(field(a, GameoverMenu.class, "newRecord")) ? ", new record" : "");
         }
         FruitDrawable[] snap = new FruitDrawable[32];
         int n = game.gamecontext.fruitlayer.takeSnap(snap);
@@ -226,6 +247,16 @@ public class Play {
             }
         }
         return s.toString();
+    }
+
+    private static Object field(Object o, Class<?> c, String name) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static ImageView logo(ESActivity splash) {

@@ -3,10 +3,15 @@ package com.game.fruitcut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.os.Vibrator;
 
 import com.game.fruitcut.replay.GameReplay;
+import com.game.fruitcut.view3d.BombDrawable;
 import com.game.fruitcut.view3d.FruitDrawable;
 import com.melverio.game.PrefferHelper;
 
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -27,8 +33,22 @@ public class PlayJobsTest {
 
     @Before
     public void openTheCover() {
+        open();
+    }
+
+    private void open() {
         game = Play.start(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class));
+        // no waiting between frames: each frame is a fixed step of game time anyway
+        game.radio = 0;
         until(80, 300);
+    }
+
+    /** Starts a mode as the mode select's fruit does. */
+    private AbstractGameAdapter mode(int id) {
+        game.sendMessage(id);
+        Play.frames(game, 1);
+        assertEquals(id, game.currentAdapter.id);
+        return (AbstractGameAdapter) game.currentAdapter;
     }
 
     private void until(int screen, int maxFrames) {
@@ -128,6 +148,98 @@ public class PlayJobsTest {
         assertTrue(game.findViewById(R.id.gameoverview).isShown());
         back();
         assertEquals(80, game.currentAdapter.id);
+    }
+
+    @Test
+    public void classicLivesCombosAndGameOver() {
+        ClassicGameAdapter classic = (ClassicGameAdapter) mode(81);
+        classic.doFindCombo(2, 0, 0);
+        assertEquals(0, classic.getScore());
+        classic.doFindCombo(3, 0, 0);
+        classic.doFindCombo(4, 0, 0);
+        assertEquals(15, classic.getScore());
+
+        // a bomb or a sliced fruit falling out costs no life, each missed fruit one of three
+        FruitDrawable sliced = new FruitDrawable();
+        sliced.touched = true;
+        classic.fruitFallOut(new BombDrawable(null));
+        classic.fruitFallOut(sliced);
+        classic.fruitFallOut(new FruitDrawable());
+        classic.fruitFallOut(new FruitDrawable());
+        assertEquals(AbstractGameAdapter.STATUS_GAMING, classic.status);
+        classic.fruitFallOut(new FruitDrawable());
+        until(84, 300);
+        assertEquals(81, game.gameoverMenu.getPreviousMenu());
+        assertEquals(15, game.gameoverMenu.getScore());
+        assertEquals(15, PrefferHelper.getPreffer(game, "class_highscore", 0));
+    }
+
+    @Test
+    public void slicingABombEndsClassicAndVibratesOnlyWithShakeOn() {
+        ClassicGameAdapter classic = (ClassicGameAdapter) mode(81);
+        classic.doFruitTouch(new BombDrawable(null), null);
+        Play.frames(game, 1);
+        ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
+        assertTrue(vibrator.isVibrating());
+        until(84, 300);
+
+        PrefferHelper.putPreffer(game, "Shake", false);
+        classic = (ClassicGameAdapter) mode(81);
+        SystemClock.sleep(1000);
+        classic.doFruitTouch(new BombDrawable(null), null);
+        Play.frames(game, 1);
+        assertFalse(vibrator.isVibrating());
+        until(84, 300);
+    }
+
+    @Test
+    public void zenEndsWhenTimeRunsOutAndRetryRestartsIt() {
+        ZenGameAdapter zen = (ZenGameAdapter) mode(82);
+        Play.frames(game, 1900);
+        assertEquals(82, game.currentAdapter.id);
+        until(84, 300);
+        assertEquals(82, game.gameoverMenu.getPreviousMenu());
+        // the retry fruit sits below the score
+        Play.frames(game, 40);
+        sliceAt(0, -100);
+        until(82, 200);
+        assertTrue(zen.timer.getTimeLeft() > 90000);
+    }
+
+    @Test
+    public void taskEndsWhenTheStageTimeRunsOutAndSavesTheStage() {
+        mode(79);
+        until(84, 1200);
+        assertEquals(1, PrefferHelper.getPreffer(game, "task_maxstage", 0));
+        back();
+        assertEquals(80, game.currentAdapter.id);
+    }
+
+    @Test
+    public void pipelineEndsWhenTheBeltStaysFullAndUnlocksFromAHundred() {
+        assertTrue(mode(83) instanceof PipelineHelperAdapter);
+        until(84, 1500);
+        assertEquals(83, game.gameoverMenu.getPreviousMenu());
+        assertTrue(mode(79) instanceof TaskHelperAdapter);
+
+        // a round of 100 swaps in the full adapter at the next start of the mode
+        back();
+        click(R.id.pauseview_menu);
+        PipelineGameAdapter pipeline = (PipelineGameAdapter) mode(83);
+        pipeline.setScore(100);
+        game.sendMessage(153);
+        Play.frames(game, 1);
+        AbstractGameAdapter full = mode(83);
+        assertEquals(PipelineGameAdapter.class, full.getClass());
+        assertEquals(100, full.getHighScore());
+
+        // saved records choose the full adapters when the game opens
+        PrefferHelper.putPreffer(game, "task_maxstage", 10);
+        open();
+        assertEquals(PipelineGameAdapter.class, mode(83).getClass());
+        back();
+        click(R.id.pauseview_menu);
+        assertEquals(TaskGameAdapter.class, mode(79).getClass());
     }
 
     @Test
