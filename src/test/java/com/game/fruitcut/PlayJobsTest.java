@@ -244,12 +244,15 @@ public class PlayJobsTest {
 
     @Test
     public void optionButtonsStoreSoundAndShake() {
+        assertTrue(game.gamecontext.sound instanceof SoundAdapter);
         click(R.id.music_bt);
         assertFalse(PrefferHelper.getPreffer(game, "sound", true));
+        assertFalse("a silent manager while sound is off", game.gamecontext.sound instanceof SoundAdapter);
         click(R.id.shake_bt);
         assertFalse(PrefferHelper.getPreffer(game, "Shake", true));
         click(R.id.music_bt);
         assertTrue(PrefferHelper.getPreffer(game, "sound", false));
+        assertTrue(game.gamecontext.sound instanceof SoundAdapter);
     }
 
     @Test
