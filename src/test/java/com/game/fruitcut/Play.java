@@ -19,6 +19,7 @@ import com.es.stub.PromoServer;
 import com.game.fruitcut.menu.GameoverMenu;
 import com.game.fruitcut.view3d.FruitDrawable;
 import com.melverio.game.model.AbstractContext;
+import com.mopub.mobileads.MoPubView;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
  * back                     the back key
  * click VIEW_ID_NAME       a click on a view of the game's layout, e.g. pauseview_resume
  * promo JSON IMAGE         (before the launch) serve JSON as the remote config and IMAGE as ${server}/image
+ * launch                   (before the launch) an earlier launch of the app, so this one is the next
  * dialog positive|negative a button of the dialog on screen
  * overlay close|accept|image|outside   a tap on the promo overlay
  * </pre>
@@ -67,6 +70,7 @@ public class Play {
 
     GameActivity game;
     SplashActivity overlay;
+    int interstitials;
 
     @Test
     public void play() throws Exception {
@@ -79,6 +83,13 @@ public class Play {
                 PromoServer server = new PromoServer(Paths.get(a[1]), Paths.get(a[2]));
                 System.setProperty("es.api", server.apiUrl());
                 say("config server at " + server.address);
+            } else if (a[0].equals("launch")) {
+                ActivityController<ESActivity> earlier = Robolectric.buildActivity(ESActivity.class).setup();
+                ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+                while (shadowOf(earlier.get()).getNextStartedActivity() != null) {
+                }
+                earlier.pause().stop().destroy();
+                say("an earlier launch: " + ESSetting.currentLaunchCount);
             }
         }
         ActivityController<ESActivity> splash = Robolectric.buildActivity(ESActivity.class).setup();
@@ -130,6 +141,7 @@ public class Play {
             back(game);
             break;
         case "promo":
+        case "launch":
             break;
         case "dialog":
             ShadowAlertDialog.getLatestAlertDialog().getButton(a[1].equals("positive") ? DialogInterface.BUTTON_POSITIVE
@@ -163,7 +175,8 @@ public class Play {
     static void frames(GameActivity game, int n) {
         for (int i = 0; i < n; i++) {
             game.onDrawFrame(GL);
-            ShadowLooper.idleMainLooper();
+            // the phone's clock goes on with the game's 50 ms a frame
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -226,6 +239,15 @@ public class Play {
             }
         }
         s.append(" ]");
+        View banner = find(game.findViewById(android.R.id.content), MoPubView.class);
+        s.append(banner != null && banner.isShown() ? ", banner shown" : "");
+        int ads = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MopubMediation")) {
+            ads += item.msg.equals("onInterstitialDismissed") ? 1 : 0;
+        }
+        for (; interstitials < ads; interstitials++) {
+            s.append(", interstitial shown and closed");
+        }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             s.append(", dialog \"").append(shadowOf(dialog).getMessage()).append('"');
@@ -247,6 +269,19 @@ public class Play {
             }
         }
         return s.toString();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Object field(Object o, Class<?> c, String name) {

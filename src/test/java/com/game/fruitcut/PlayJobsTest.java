@@ -9,6 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.view.View;
+
+import com.es.ESSetting;
+import com.es.ads.AdsManager;
 
 import com.game.fruitcut.replay.GameReplay;
 import com.game.fruitcut.view3d.BombDrawable;
@@ -16,6 +20,7 @@ import com.game.fruitcut.view3d.FruitDrawable;
 import com.melverio.game.PrefferHelper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -240,6 +246,40 @@ public class PlayJobsTest {
         back();
         click(R.id.pauseview_menu);
         assertEquals(TaskGameAdapter.class, mode(79).getClass());
+    }
+
+    @Test
+    public void fromTheSecondLaunchTheBannerLeavesPlayAndInterstitialsShow() {
+        // the launcher's part
+        ESSetting.init(game);
+        ESSetting.currentLaunchCount = 2;
+        ESSetting.lastInterstitialTime = 0;
+        View banner = AdsManager.createBannerView();
+        int shown = shows();
+        Play.frames(game, 1);
+        assertTrue(banner.isShown());
+        ClassicGameAdapter classic = (ClassicGameAdapter) mode(81);
+        assertFalse(banner.isShown());
+
+        for (int i = 0; i < 3; i++) {
+            classic.fruitFallOut(new FruitDrawable());
+        }
+        until(84, 300);
+        assertTrue(banner.isShown());
+        assertTrue("the game-over interstitial", ESSetting.lastInterstitialTime > 0);
+        assertEquals(shown + 1, shows());
+
+        // the timed loop shows one every 30 seconds, interval or not
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(shown + 2, shows());
+    }
+
+    private static int shows() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MopubMediation")) {
+            n += item.msg.equals("onInterstitialDismissed") ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
