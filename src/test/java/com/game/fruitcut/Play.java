@@ -201,10 +201,10 @@ public class Play {
     /** What a player sees: the screen (adapter id), the game's numbers and the overlays shown. */
     String screen() {
         StringBuilder s = new StringBuilder("screen " + game.currentAdapter.id);
-        if (game.currentAdapter instanceof PipelineHelperAdapter || game.currentAdapter instanceof TaskHelperAdapter) {
+        Object a = game.currentAdapter;
+        if (a instanceof PipelineHelperAdapter || a instanceof TaskHelperAdapter) {
             s.append(" (helper)");
         }
-        Object a = game.currentAdapter;
         if (a instanceof AbstractGameAdapter) {
             s.append(", score ").append(((AbstractGameAdapter) a).getScore());
         }
@@ -241,11 +241,7 @@ public class Play {
         s.append(" ]");
         View banner = find(game.findViewById(android.R.id.content), MoPubView.class);
         s.append(banner != null && banner.isShown() ? ", banner shown" : "");
-        int ads = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MopubMediation")) {
-            ads += item.msg.equals("onInterstitialDismissed") ? 1 : 0;
-        }
-        for (; interstitials < ads; interstitials++) {
+        for (int ads = interstitialsShown(); interstitials < ads; interstitials++) {
             s.append(", interstitial shown and closed");
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -269,6 +265,15 @@ public class Play {
             }
         }
         return s.toString();
+    }
+
+    /** Interstitials shown so far: the ad adapter logs each dismiss. */
+    static int interstitialsShown() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MopubMediation")) {
+            n += item.msg.equals("onInterstitialDismissed") ? 1 : 0;
+        }
+        return n;
     }
 
     private static View find(View v, Class<?> type) {

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -255,7 +254,7 @@ public class PlayJobsTest {
         ESSetting.currentLaunchCount = 2;
         ESSetting.lastInterstitialTime = 0;
         View banner = AdsManager.createBannerView();
-        int shown = shows();
+        int shown = Play.interstitialsShown();
         Play.frames(game, 1);
         assertTrue(banner.isShown());
         ClassicGameAdapter classic = (ClassicGameAdapter) mode(81);
@@ -267,19 +266,11 @@ public class PlayJobsTest {
         until(84, 300);
         assertTrue(banner.isShown());
         assertTrue("the game-over interstitial", ESSetting.lastInterstitialTime > 0);
-        assertEquals(shown + 1, shows());
+        assertEquals(shown + 1, Play.interstitialsShown());
 
         // the timed loop shows one every 30 seconds, interval or not
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(shown + 2, shows());
-    }
-
-    private static int shows() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MopubMediation")) {
-            n += item.msg.equals("onInterstitialDismissed") ? 1 : 0;
-        }
-        return n;
+        assertEquals(shown + 2, Play.interstitialsShown());
     }
 
     @Test
