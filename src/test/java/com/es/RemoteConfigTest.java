@@ -109,6 +109,22 @@ public class RemoteConfigTest {
     }
 
     @Test
+    public void updateDialogSpeaksTheLanguageAndHasAWayOutUnlessForced() {
+        UpdateChecker.packageName = "com.y";
+        ESSetting.currentLanguage = "vi";
+        ESActivity.onResume(activity);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(UpdateChecker.message, shadowOf(dialog).getMessage());
+        assertEquals("Cài Ngay", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Không", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ESSetting.currentLanguage = "en";
+    }
+
+    @Test
     public void promoOverlayOpensASecondAfterResumeAndItsImageOpensThePackage() {
         ESActivity.logoBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         AppConfig.packageUrl = "https://promo.example/game";
