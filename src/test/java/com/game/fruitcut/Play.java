@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.es.ESActivity;
 import com.es.ESSetting;
 import com.es.SplashActivity;
+import com.es.ads.AdsManager;
 import com.es.stub.PromoServer;
 import com.game.fruitcut.menu.GameoverMenu;
 import com.game.fruitcut.view3d.FruitDrawable;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
  * click VIEW_ID_NAME       a click on a view of the game's layout, e.g. pauseview_resume
  * promo JSON IMAGE         (before the launch) serve JSON as the remote config and IMAGE as ${server}/image
  * launch                   (before the launch) an earlier launch of the app, so this one is the next
+ * video REWARD             ask AdsManager to offer a video for REWARD (no game button does)
  * dialog positive|negative a button of the dialog on screen
  * overlay close|accept|image|outside   a tap on the promo overlay
  * </pre>
@@ -152,6 +154,11 @@ public class Play {
             ViewGroup layout = (ViewGroup) ((ViewGroup) overlay.findViewById(android.R.id.content)).getChildAt(0);
             int child = a[1].equals("image") ? 0 : a[1].equals("close") ? 1 : a[1].equals("accept") ? 2 : -1;
             (child < 0 ? layout : layout.getChildAt(child)).performClick();
+            ShadowLooper.idleMainLooper();
+            break;
+        case "video":
+            // the game has no button for it: the host asks as a game would
+            AdsManager.showVideoRewardMessage(a[1]);
             ShadowLooper.idleMainLooper();
             break;
         case "click":
