@@ -1,24 +1,18 @@
 /*
- * Stand-in for a piece of the facebook ad SDK (an ad service, not rebuilt): an ad error, a code and
- * a message; e is the error of a show with nothing loaded.
+ * Stand-in for a piece of the facebook ad SDK (an ad service, not rebuilt): an ad error and its code;
+ * e is the error of a show with nothing loaded.
  */
 package com.facebook.ads;
 
 public class b {
-    public static final b e = new b(2001, "Ad not loaded");
+    public static final b e = new b(2001);
     private final int code;
-    private final String message;
 
-    public b(int code, String message) {
+    public b(int code) {
         this.code = code;
-        this.message = message;
     }
 
     public int getErrorCode() {
         return code;
-    }
-
-    public String getErrorMessage() {
-        return message;
     }
 }

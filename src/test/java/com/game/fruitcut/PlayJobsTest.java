@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.es.ESSetting;
 import com.es.ads.AdsManager;
-
 import com.game.fruitcut.replay.GameReplay;
 import com.game.fruitcut.view3d.BombDrawable;
 import com.game.fruitcut.view3d.FruitDrawable;
@@ -37,11 +36,7 @@ public class PlayJobsTest {
     GameActivity game;
 
     @Before
-    public void openTheCover() {
-        open();
-    }
-
-    private void open() {
+    public void open() {
         game = Play.start(new Intent(RuntimeEnvironment.getApplication(), GameActivity.class));
         // no waiting between frames: each frame is a fixed step of game time anyway
         game.radio = 0;
