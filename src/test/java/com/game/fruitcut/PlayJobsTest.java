@@ -133,7 +133,8 @@ public class PlayJobsTest {
                 int n = game.gamecontext.fruitlayer.takeSnap(snap);
                 for (int k = 0; k < n; k++) {
                     FruitDrawable f = snap[k];
-                    if (!f.touched && !f.fruitmodel.isBomb && Math.abs(f.getY()) < 60 && Math.abs(f.getSpeedY()) < 2) {
+                    if (!f.touched && !f.fruitmodel.isBomb && Math.abs(f.getY()) < 140 && Math.abs(f.getSpeedY()) < 2
+                            && !bombNear(snap, n, f)) {
                         sliceAt(f.getX(), f.getY());
                         break;
                     }
@@ -266,6 +267,16 @@ public class PlayJobsTest {
         // the timed loop shows one every 30 seconds, interval or not
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(shown + 2, Play.interstitialsShown());
+    }
+
+    /** Whether a bomb is close enough to the stroke through f to be cut with it. */
+    private static boolean bombNear(FruitDrawable[] snap, int n, FruitDrawable f) {
+        for (int k = 0; k < n; k++) {
+            if (snap[k].isBomb() && Math.abs(snap[k].getX() - f.getX()) < 120 && Math.abs(snap[k].getY() - f.getY()) < 60) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
