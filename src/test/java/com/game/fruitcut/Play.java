@@ -6,11 +6,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.es.ESActivity;
 import com.es.ESSetting;
@@ -44,18 +47,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start: Robolectric hosts the app as a phone would. It launches the launcher activity, lets
  * its timer run and follows the Intent it starts to the game, then plays the GL thread's part on
- * a GL10 that answers every call, and the script named by -Dplay.script, one action a line:
- * <pre>
- * frames N                 draw N frames
- * swipe X1 Y1 X2 Y2        a stroke in surface pixels (800x480), sent to the GL view's touch listener
- * back                     the back key
- * click VIEW_ID_NAME       a click on a view of the game's layout, e.g. pauseview_resume
- * promo JSON IMAGE         (before the launch) serve JSON as the remote config and IMAGE as ${server}/image
- * launch                   (before the launch) an earlier launch of the app, so this one is the next
- * video REWARD             ask AdsManager to offer a video for REWARD (no game button does)
- * dialog positive|negative a button of the dialog on screen
- * overlay close|accept|image|outside   a tap on the promo overlay
- * </pre>
+ * a GL10 that answers every call, and the script named by -Dplay.script, one action a line (the
+ * README lists them).
  * After each line it prints what a player would see.
  * Run: mvn -q test -Dtest=Play -Dplay.script=FILE
  */
@@ -116,7 +109,7 @@ public class Play {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            run(line.split("\\s+"));
+            run(line);
             say(line + " -> " + screen());
         }
     }
@@ -131,7 +124,8 @@ public class Play {
         return game;
     }
 
-    void run(String[] a) {
+    void run(String line) {
+        String[] a = line.split("\\s+");
         switch (a[0]) {
         case "frames":
             frames(game, Integer.parseInt(a[1]));
@@ -140,7 +134,13 @@ public class Play {
             swipe(game, Float.parseFloat(a[1]), Float.parseFloat(a[2]), Float.parseFloat(a[3]), Float.parseFloat(a[4]));
             break;
         case "back":
-            back(game);
+            AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            if (shown != null && shown.isShowing()) {
+                shown.onBackPressed();
+                ShadowLooper.idleMainLooper();
+            } else {
+                back(game);
+            }
             break;
         case "promo":
         case "launch":
@@ -161,12 +161,21 @@ public class Play {
             AdsManager.showVideoRewardMessage(a[1]);
             ShadowLooper.idleMainLooper();
             break;
+        case "type":
+            type(line.replaceFirst("^type ?", ""));
+            break;
         case "click":
             click(game, game.getResources().getIdentifier(a[1], "id", game.getPackageName()));
             break;
         default:
             say("unknown action: " + a[0]);
         }
+    }
+
+    /** Types text into the text field of the dialog on screen. */
+    static void type(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
     }
 
     static void back(GameActivity game) {
@@ -228,6 +237,9 @@ public class Play {
                     .append(field(a, GameoverMenu.class, "bestscore"));
             s.append(Boolean.TRUE.equals(field(a, GameoverMenu.class, "newRecord")) ? ", new record" : "");
         }
+        if (game.findViewById(R.id.gameoverview).isShown()) {
+            s.append(", name \"").append(((TextView) game.findViewById(R.id.username_edit)).getText()).append('"');
+        }
         FruitDrawable[] snap = new FruitDrawable[32];
         int n = game.gamecontext.fruitlayer.takeSnap(snap);
         s.append(", fruits [");
@@ -253,7 +265,10 @@ public class Play {
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
-            s.append(", dialog \"").append(shadowOf(dialog).getMessage()).append('"');
+            CharSequence message = shadowOf(dialog).getMessage();
+            s.append(TextUtils.isEmpty(message) ? ", dialog shown" : ", dialog \"" + message + '"');
+            View input = find(dialog.getWindow().getDecorView(), EditText.class);
+            s.append(input == null ? "" : ", typed \"" + ((EditText) input).getText() + '"');
         }
         for (Intent i; (i = shadowOf(game).getNextStartedActivity()) != null;) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(SplashActivity.class.getName())) {

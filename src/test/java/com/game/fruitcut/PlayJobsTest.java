@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.TextView;
 
 import com.es.ESSetting;
 import com.es.ads.AdsManager;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -191,6 +194,20 @@ public class PlayJobsTest {
         Play.frames(game, 1);
         assertFalse(vibrator.isVibrating());
         until(84, 300);
+    }
+
+    @Test
+    public void theNameTypedAtGameOverIsKeptAndABlankOneRefused() {
+        ((ClassicGameAdapter) mode(81)).doFruitTouch(new BombDrawable(null), null);
+        until(84, 300);
+        TextView name = game.findViewById(R.id.username_edit);
+        for (String typed : new String[] { "Ann", "   " }) {
+            click(R.id.username_edit);
+            Play.type(typed);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Ann", name.getText().toString());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Small replacement for the score client library's dialogs (outside code): the dialog that asks
- * the player's name and hands it to the listener.
+ * the player's name and hands it to the listener; a Back while it is open reaches the activity's
+ * OnBackPressedListener.
  */
 package com.melverio.api.scoreclient.ui;
 
@@ -10,10 +11,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.melverio.api.scoreclient.widget.OnBackPressedListener;
 import com.melverio.api.scoreclient.widget.UsernameEdit;
 
 public class HighScoresHelper {
-    public static Dialog createInputNameDialog(Activity activity, final OnSubmitListener listener) {
+    public static Dialog createInputNameDialog(final Activity activity, final OnSubmitListener listener) {
         final EditText input = new EditText(activity);
         input.setHint(UsernameEdit.getInputHint());
         return new AlertDialog.Builder(activity)
@@ -21,6 +23,13 @@ public class HighScoresHelper {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         listener.OnSubmit(input.getText().toString());
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        if (activity instanceof OnBackPressedListener) {
+                            ((OnBackPressedListener) activity).OnBackPressed();
+                        }
                     }
                 })
                 .create();
