@@ -145,8 +145,13 @@ public class ESActivity extends Activity {
             String line = "";
             // Lines are joined with no separator, which is fine for JSON because whitespace
             // between tokens is optional.
-            while ((line = bufferReader.readLine()) != null) {
-                stringBuffer.append(line);
+            try {
+                while ((line = bufferReader.readLine()) != null) {
+                    stringBuffer.append(line);
+                }
+            } finally {
+                bufferReader.close();
+                ucon.disconnect();
             }
 
             JSONObject responseAPI = new JSONObject(stringBuffer.toString());
@@ -189,8 +194,8 @@ public class ESActivity extends Activity {
         assets = getAssets();
 
         Bitmap bmpLogo = null;
-        try {
-            bmpLogo = BitmapFactory.decodeStream(assets.open("es/logo.png"));
+        try (InputStream logo = assets.open("es/logo.png")) {
+            bmpLogo = BitmapFactory.decodeStream(logo);
 
         } catch (IOException e) {
             Log.e("ESError", e.getMessage());
@@ -226,9 +231,9 @@ public class ESActivity extends Activity {
 
             @Override
             public void onFinish() {
-                // If data became ready, a tick has already started the next activity, so this
-                // avoids a second start.
-                if (!dataReady) {
+                // A tick that started the next activity left tickCount negative, so this avoids a
+                // second start; data that became ready after the last tick still gets one.
+                if (tickCount >= 0) {
                     startNextActivity();
                 }
             }
@@ -287,7 +292,12 @@ public class ESActivity extends Activity {
 
                         // A failed decode returns null, which means no promo, the same as an empty
                         // URL.
-                        return BitmapFactory.decodeStream(input);
+                        try {
+                            return BitmapFactory.decodeStream(input);
+                        } finally {
+                            input.close();
+                            connection.disconnect();
+                        }
                     }
                 }
 

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.es.config.AppConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Translucent overlay that shows ESActivity.logoBitmap with close and accept buttons. A tap on the
@@ -59,9 +60,9 @@ public class SplashActivity extends Activity {
 
         Bitmap bmpClose = null;
         Bitmap bmpAccept = null;
-        try {
-            bmpClose = BitmapFactory.decodeStream(assets.open("es/close.png"));
-            bmpAccept = BitmapFactory.decodeStream(assets.open("es/accept.png"));
+        try (InputStream close = assets.open("es/close.png"); InputStream accept = assets.open("es/accept.png")) {
+            bmpClose = BitmapFactory.decodeStream(close);
+            bmpAccept = BitmapFactory.decodeStream(accept);
 
         } catch (IOException e) {
             Log.e("ESError", e.getMessage());

@@ -15,6 +15,8 @@ import com.es.ads.AdsManager;
 import com.es.analytics.AnalyticsTracker;
 import com.google.android.gms.analytics.Tracker;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -43,6 +46,18 @@ public class LauncherTest {
 
         Robolectric.buildActivity(ESActivity.class).setup();
         assertEquals(2, ESSetting.currentLaunchCount);
+    }
+
+    @Test
+    public void dataReadyAfterTheLastTickStillLeavesAtTheEnd() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ESActivity activity = Robolectric.buildActivity(ESActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(9500, TimeUnit.MILLISECONDS);
+        held.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(activity.dataReady);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -109,6 +109,15 @@ public class RemoteConfigTest {
     }
 
     @Test
+    public void webLinkUpdateOpensTheLinkItself() throws Exception {
+        UpdateChecker.parseConfig(new JSONObject("{\"newPackage\":\"https://b.example/app\"}"));
+        ESActivity.onResume(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://b.example/app", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void updateDialogSpeaksTheLanguageAndHasAWayOutUnlessForced() {
         UpdateChecker.packageName = "com.y";
         ESSetting.currentLanguage = "vi";

@@ -85,8 +85,7 @@ public class UpdateChecker {
 	static void openStore(Activity activity) {
 		try {
 			if (isWebLink) {
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName)));
 			} else {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + packageName)));

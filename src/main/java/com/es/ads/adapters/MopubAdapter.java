@@ -112,13 +112,13 @@ public class MopubAdapter extends AbstractAdapter {
 
 			  // callback for when the interstitial is displayed
 			  public void onInterstitialShown(MoPubInterstitial interstitial) {
-				  // The only callback that sets the flag; every other event clears it.
+				  // Sets the flag, as a click on the shown ad does; the other events clear it.
 				  interstitialShown = true;
 			  }
 
 			  // callback for when the interstitial is clicked
 			  public void onInterstitialClicked(MoPubInterstitial interstitial) {
-				  interstitialShown = false;
+				  interstitialShown = true;
 			  }
 
 
