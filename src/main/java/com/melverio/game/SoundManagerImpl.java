@@ -65,9 +65,8 @@ public class SoundManagerImpl extends SoundManager implements Runnable {
 	public void init(Context context, int[] sounds, String bgsound, int threads) {
 		this.context = context.getApplicationContext();
 		if (bgsound != null) {
-			try {
-				AssetManager am = context.getAssets();
-				AssetFileDescriptor afd = am.openFd(bgsound);
+			AssetManager am = context.getAssets();
+			try (AssetFileDescriptor afd = am.openFd(bgsound)) {
 				player = new MediaPlayer();
 
 				player.setDataSource(afd.getFileDescriptor(), afd
@@ -76,6 +75,10 @@ public class SoundManagerImpl extends SoundManager implements Runnable {
 				player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (player != null) {
+					player.release();
+					player = null;
+				}
 			}
 		}
 
@@ -148,7 +151,7 @@ public class SoundManagerImpl extends SoundManager implements Runnable {
 		}
 
 		// Makes the stream stop after its current pass instead of cutting it off.
-		soundPool.setLoop(streamID, 1);
+		soundPool.setLoop(streamID, 0);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import com.melverio.game.cache.ListBuffer;
+import com.melverio.game.cache.RandomInt;
 import com.melverio.game.ui.BeltFruit;
 import com.melverio.game.ui.BeltPool;
 
@@ -40,6 +41,16 @@ public class EngineBuffersTest {
             sum += it.next();
         }
         assertEquals(8, sum);
+    }
+
+    @Test
+    public void randomIntReturnsTheElementItMovesToTheFront() {
+        int[] elements = { 1, 2, 3, 4 };
+        RandomInt random = new RandomInt(elements);
+        for (int i = 0; i < 20; i++) {
+            int drawn = random.nextElement();
+            assertEquals(elements[0], drawn);
+        }
     }
 
     @Test

@@ -59,9 +59,7 @@ public class RandomInt {
 
 	        elements[0] = kind;
 	        rangecount -= 1;
-	        // After the rotation this returns the element now at index, not the one moved to the
-	        // front (unless index is 0).
-	        return elements[index];
+	        return kind;
 	    }
 	}
 

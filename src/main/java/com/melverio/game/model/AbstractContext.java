@@ -68,9 +68,8 @@ public class AbstractContext {
 				e.printStackTrace();
 			}
 		}
-		try{
-			FileOutputStream fout = new FileOutputStream(file);
-			ObjectOutputStream oout = new ObjectOutputStream(fout);
+		try (FileOutputStream fout = new FileOutputStream(file);
+				ObjectOutputStream oout = new ObjectOutputStream(fout)) {
 			oout.writeObject(obj);
 			oout.flush();
 			oout.close();

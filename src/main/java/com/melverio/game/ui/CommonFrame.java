@@ -219,7 +219,7 @@ public abstract class CommonFrame extends CommonDrawable {
         this.height = height;
 
         alineX(0, width);
-        // Top is at height and bottom at 0 here, but setHeight uses 0 and -height.
+        // Top is at height and bottom at 0, as in setHeight.
         alineY(height, 0);
         dirty = true;
     }
@@ -236,7 +236,7 @@ public abstract class CommonFrame extends CommonDrawable {
     @Override
     public void setHeight(float cellHeight) {
         this.height = cellHeight;
-        alineY(0, -height);
+        alineY(height, 0);
         dirty = true;
 
     }

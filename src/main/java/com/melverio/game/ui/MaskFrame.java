@@ -15,20 +15,17 @@ public class MaskFrame extends Frame {
     float[] _colors = null;
 
     /**
-     * The color buffer is built from the fields while they still hold 0, so every vertex color is
-     * opaque black (0, 0, 0, 1). The r, g, b arguments only reach the public fields and never the
-     * buffer.
+     * Every vertex color is the given r, g, b, opaque.
      */
     public MaskFrame(float r, float g, float b, float alphaValue, float w, float h) {
         width = w;
         height = h;
 
-        // the color buffer is filled before the fields receive the arguments
         _colors = new float[4 * 4];
         for (int i = 0; i < 16; i += 4) {
-            _colors[i] = this.r;
-            _colors[i + 1] = this.g;
-            _colors[i + 2] = this.b;
+            _colors[i] = r;
+            _colors[i + 1] = g;
+            _colors[i + 2] = b;
             _colors[i + 3] = 1.0f;
         }
 

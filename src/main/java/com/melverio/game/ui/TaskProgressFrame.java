@@ -32,8 +32,7 @@ public class TaskProgressFrame extends NumberFrames {
                 digits[i] = 0;
             }
             // Only the tile at the task index gets tile 1; all others show tile 0. setTaskIndex
-            // can store maxchars itself, which is one past the last slot of a digits array of
-            // length maxchars.
+            // keeps the index within the digits array.
             digits[taskcount] = 1;
             update(digits, 0, maxchars);
         }
@@ -73,8 +72,9 @@ public class TaskProgressFrame extends NumberFrames {
     }
 
     public void setTaskIndex(int tindex) {
-        // The index is capped at maxchars. It is not checked against negative values.
-        taskcount = tindex > maxchars ? maxchars : tindex;
+        // The index is capped at the last slot, maxchars - 1. It is not checked against negative
+        // values.
+        taskcount = tindex >= maxchars ? maxchars - 1 : tindex;
     }
 
     public void setAline(float xp, float yp) {

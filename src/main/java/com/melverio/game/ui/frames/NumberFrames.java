@@ -44,9 +44,9 @@ public class NumberFrames extends TileFrames {
         if (number != previous) {
             previous = number;
             int offset = DigitUtil.intToDigits(number, this.digits, maxchars);
-            // The prefix tile goes just before the first digit, so maxchars must leave one free
-            // slot for it.
-            if (prefix != -1) {
+            // The prefix tile goes just before the first digit when maxchars leaves a free slot
+            // for it.
+            if (prefix != -1 && offset > 0) {
                 digits[--offset] = this.prefix;
             }
             update(this.digits, offset, maxchars - offset);

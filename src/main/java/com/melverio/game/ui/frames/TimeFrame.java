@@ -31,8 +31,8 @@ public class TimeFrame extends NumberFrames {
                 offset = DigitUtil.intToDigits(min, digits, offset);
             }
             else {
-                // Under one minute it shows 0 and then tile 10 before the seconds.
-                digits[--offset] = 10;
+                // Under one minute it shows 0 and then the colon tile before the seconds.
+                digits[--offset] = colon;
                 digits[--offset] = 0;
             }
             update(digits, offset, maxchars - offset);
