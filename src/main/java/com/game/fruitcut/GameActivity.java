@@ -347,6 +347,7 @@ public class GameActivity extends AbstractGameActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		ESActivity.onPause(this);
 		// Continuous rendering stops while the activity is in the background.
 		_glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 		if (gameoverMenu == currentAdapter) {
@@ -389,7 +390,6 @@ public class GameActivity extends AbstractGameActivity implements
 				menuChanged(_pauseAdapter.id);
 			}
 		}
-		ESActivity.onPause(this);
 	}
 
 	private synchronized void prepareLoading(GL10 gl) {
@@ -401,9 +401,9 @@ public class GameActivity extends AbstractGameActivity implements
 		}
 		_loadingAdapter.setNext(adapter);
 		_loadingAdapter.onGLCreate(gl, this.getResources());
-		// Set without menuLock, since the method already holds this object's monitor, unlike the
-		// other writers.
-		currentAdapter = _loadingAdapter;
+		synchronized (menuLock) {
+			currentAdapter = _loadingAdapter;
+		}
 	}
 
 	private IGameAdapter getViewForLoading(IGameAdapter adapter) {
@@ -789,15 +789,16 @@ public class GameActivity extends AbstractGameActivity implements
             showShare();
             return;
 		case R.id.pauseview_menu: {
-			// Each button unwraps the paused game. Setting currentAdapter to that game first makes
-			// changeAdapter treat the switch as a real change, or as a same-id swap for resume and
-			// retry, so the pause wrapper itself is never stopped.
+			// Each button unwraps the paused game. Here the game is stopped and the cover started
+			// at once, so currentAdapter is set to the cover and changeAdapter sees a same-id swap;
+			// resume and retry set it to the game for the same swap. The pause wrapper itself is
+			// never stopped.
 			IGameAdapter adapter = this.getMainView(_pauseAdapter);
 			adapter.onStop();
 			coverMenu.onStart();
 			coverMenu.onResume();
 			synchronized (menuLock) {
-				currentAdapter = adapter;
+				currentAdapter = coverMenu;
 			}
 			changeAdapter(coverMenu);
 		}

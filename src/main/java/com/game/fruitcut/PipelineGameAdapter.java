@@ -150,6 +150,7 @@ public class PipelineGameAdapter extends AbstractGameAdapter {
 		this.beltFrame = it.beltFrame;
 		this.beltLockTime = it.beltLockTime;
 		this.beltMinX = it.beltMinX;
+		this._clips = it._clips;
 		this.nextBonus = it.nextBonus;
 		this.borderFrame = it.borderFrame;
 		this.bottom = it.bottom;
@@ -802,7 +803,7 @@ public class PipelineGameAdapter extends AbstractGameAdapter {
 			// When the bonus time passes, 4 to 6 bonus fruits of one random kind are queued; once
 			// the request list is full, the rest are dropped.
 			if (time > nextBonus) {
-				updateNextBonus(nextBonus);
+				updateNextBonus(time);
 
 				int bonuscount = random.nextInt(3) + 4;
 				iconid = random.nextInt(10);

@@ -18,6 +18,7 @@ import com.es.ads.AdsManager;
 import com.game.fruitcut.replay.GameReplay;
 import com.game.fruitcut.view3d.BombDrawable;
 import com.game.fruitcut.view3d.FruitDrawable;
+import com.melverio.game.GameSettings;
 import com.melverio.game.PrefferHelper;
 
 import java.io.File;
@@ -250,6 +251,14 @@ public class PlayJobsTest {
         AbstractGameAdapter full = mode(83);
         assertEquals(PipelineGameAdapter.class, full.getClass());
         assertEquals(100, full.getHighScore());
+        PipelineGameAdapter copy = new PipelineGameAdapter(game.getGamecontext(), 83);
+        copy.clone((PipelineGameAdapter) full);
+        GameSettings.onChange(GameSettings.screenRealWidth / 2, GameSettings.screenRealHeight / 2);
+        try {
+            copy.onStart();
+        } finally {
+            GameSettings.onChange(GameSettings.screenRealWidth, GameSettings.screenRealHeight);
+        }
 
         // saved records choose the full adapters when the game opens
         PrefferHelper.putPreffer(game, "task_maxstage", 10);

@@ -64,7 +64,7 @@ public class LoadingAdapter extends AdapterWrapper {
 		if (width < GameSettings.screenWidth) {
 			width = GameSettings.screenWidth;
 		}
-		_frames[FRAME_BG].setSize(width, _frames[FRAME_BG].getHeight());
+		_frames[FRAME_BG].setSize(width, TEXTURES[FRAME_BG].height * scale);
 		_frames[FRAME_BG].update();
 		_frames[FRAME_BG].alineCenter();
 

@@ -43,7 +43,7 @@ public abstract class AbstractGLModels {
 				break;
 			}
 			readed += l;
-			if (readed == l) {
+			if (readed == len) {
 				break;
 			}
 			maxread--;

@@ -62,11 +62,12 @@ public class GameReplay implements Serializable {
 			replayRead = null;
 		}
 		else{
-			FileInputStream fin = new FileInputStream(file);
-			ObjectInputStream oin = new ObjectInputStream(fin);
-			replayRead = (GameReplay)oin.readObject();
+			try (FileInputStream fin = new FileInputStream(file);
+					ObjectInputStream oin = new ObjectInputStream(fin)) {
+				replayRead = (GameReplay)oin.readObject();
 
-			oin.close();
+				oin.close();
+			}
 		}
 		return replayRead;
 	}

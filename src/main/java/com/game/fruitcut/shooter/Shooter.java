@@ -1038,9 +1038,12 @@ public class Shooter extends Layer {
      */
     private ShootRequest createRequest() {
         ShootRequest r = null;
-        if (requestUsed.size() > 0) {
-            r = requestUsed.removeLast();
-            r.reset();
+        // update recycles into the pool under the queue's lock, so taking from it holds that too.
+        synchronized (request) {
+            if (requestUsed.size() > 0) {
+                r = requestUsed.removeLast();
+                r.reset();
+            }
         }
 
         if (r == null) {

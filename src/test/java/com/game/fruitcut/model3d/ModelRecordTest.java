@@ -42,6 +42,14 @@ public class ModelRecordTest {
             assertEquals(0.5f, model.textureBuffer.order(ByteOrder.nativeOrder()).asFloatBuffer().get(5), 1e-6);
             assertEquals(2, model.indicesBuffer.order(ByteOrder.nativeOrder()).asShortBuffer().get(2));
         }
+        Model chunked = new Model();
+        new GLModels().loadModel(chunked, new ByteArrayInputStream(record(ByteOrder.LITTLE_ENDIAN)) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 5));
+            }
+        }, new byte[256]);
+        assertEquals(4.0f, chunked.verticesBuffer.order(ByteOrder.nativeOrder()).asFloatBuffer().get(8), 0);
         Model absent = new Model();
         new GLModels().loadModel(absent, new ByteArrayInputStream(new byte[4]), new byte[16]);
         assertFalse(absent.exist);
