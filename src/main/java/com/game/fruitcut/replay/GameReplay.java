@@ -65,8 +65,6 @@ public class GameReplay implements Serializable {
 			try (FileInputStream fin = new FileInputStream(file);
 					ObjectInputStream oin = new ObjectInputStream(fin)) {
 				replayRead = (GameReplay)oin.readObject();
-
-				oin.close();
 			}
 		}
 		return replayRead;

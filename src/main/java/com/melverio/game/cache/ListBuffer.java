@@ -68,7 +68,7 @@ public class ListBuffer<E> implements IBuffer<E>{
 	public void add(int index,E s){
 		// An index at or past capacity, or a full list, drops the element instead of growing the
 		// list.
-		if(index > capacity-1 || this.innerlist.size() > capacity-1){
+		if(index > capacity-1 || isFull()){
 			Log.d("ICacheableQueue.append", "memory leak["+s+"]");
 		}else{
 			this.innerlist.add(index, s);

@@ -72,7 +72,6 @@ public class AbstractContext {
 				ObjectOutputStream oout = new ObjectOutputStream(fout)) {
 			oout.writeObject(obj);
 			oout.flush();
-			oout.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
